@@ -1,0 +1,22 @@
+package com.tech.core;
+
+import a.r.b_2;
+
+import app.data.ApiClient;
+import app.data.UserSession;
+
+import com.baijiayun.livecore.LiveSDK;
+
+public class TechApplication extends b_2 {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Restores the saved token first, so it is in place before initHttp runs.
+        UserSession.getInstance().restoreToken(getApplicationContext());
+        ApiClient.getInstance().initHttp(this);
+
+        //初始化直播
+        LiveSDK.customEnvironmentPrefix = "YOUR_ENVIRONMENT_PREFIX";
+    }
+}

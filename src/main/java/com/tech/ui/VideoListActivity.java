@@ -1,0 +1,266 @@
+package com.tech.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.ApiClient;
+import app.ui.adapter.LearnVideoAdapter;
+
+import b.f.a.d.c_2;
+import b.g.a.b.c.a.f_2;
+import b.g.a.b.c.c.e_2;
+import b.g.a.b.c.c.g_2;
+
+import com.android.czedu.R;
+import com.google.gson.Gson;
+import com.tech.bean.ClassInfo;
+import com.tech.bean.LearnVideoInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the videos of one ClassInfo, filtered by the grade and subject spinners and loaded page by
+ * page. Rows are appended on load-more and replaced on refresh.
+ */
+public class VideoListActivity extends BaseActivity {
+    public ClassInfo classInfo;
+    public Spinner gradeSpinner;
+    public Spinner subjectSpinner;
+    public int gradeId = -1;
+    public int subjectId = -1;
+    public int classId;
+    public int page = 1;
+    public int total;
+    public boolean loadingMore;
+    public RecyclerView recyclerView;
+    public f_2 refreshLayout;
+    public List<LearnVideoInfo.DataInfoX.DataInfo> dataList = new ArrayList<>();
+    public LearnVideoAdapter adapter;
+
+    /**
+     * The "data" key must match the one onCreate reads back with getSerializableExtra.
+     */
+    public static void start(Activity activity, ClassInfo classInfo) {
+        try {
+            Intent intent = new Intent(activity, VideoListActivity.class);
+            intent.putExtra("data", classInfo);
+            activity.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void initViews() {
+        recyclerView = findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        adapter = new LearnVideoAdapter();
+        adapter.setAdapterListener(new LearnVideoAdapter.LearnVideoClickListener() {
+            @Override
+            public void onItemClick(LearnVideoInfo.DataInfoX.DataInfo info) {
+                try {
+                    String videoUrl = ApiClient.getInstance().getVideoUrl(String.valueOf(info.id));
+                    WebActivity.start(VideoListActivity.this, info.HeadTitle, videoUrl);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        recyclerView.setAdapter(adapter);
+
+        refreshLayout = findViewById(R.id.refreshLayout);
+        // This listener reloads from page 1. The one registered through f below asks for the next
+        // page.
+        refreshLayout.d(new g_2() {
+            @Override
+            public void a(f_2 refreshLayout) {
+                loadData(false);
+            }
+        });
+        refreshLayout.f(new e_2() {
+            @Override
+            public void c(f_2 refreshLayout) {
+                loadData(true);
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_video_list);
+        a();
+        setTitle("");
+        try {
+            Intent intent = getIntent();
+            // A missing extra or a failed cast leaves classInfo null, which the next check
+            // handles.
+            classInfo = (ClassInfo) intent.getSerializableExtra("data");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Everything below dereferences classInfo, so without it the screen closes at once.
+        if (classInfo == null) {
+            finish();
+            return;
+        }
+
+        setTitle(classInfo.roomName);
+
+        gradeSpinner = findViewById(R.id.gradle);
+        subjectSpinner = findViewById(R.id.subject);
+
+        classId = classInfo.roomId;
+        List<ClassInfo.GradeInfo> gradeInfos = classInfo.grade;
+        String[] gradeArray = new String[gradeInfos.size()];
+        for (int i = 0; i < gradeInfos.size(); i++) {
+            gradeArray[i] = gradeInfos.get(i).gradeName;
+        }
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.layout_spinner_item, gradeArray);
+        gradeSpinner.setAdapter(adapter);
+        gradeSpinner.setSelection(0);
+
+        List<ClassInfo.SubjectsInfo> subjectInfos = classInfo.subjects;
+        String[] subArray = new String[subjectInfos.size()];
+        for (int i = 0; i < subjectInfos.size(); i++) {
+            subArray[i] = subjectInfos.get(i).subjectName;
+        }
+        ArrayAdapter<String> adapter2 = new ArrayAdapter<>(this, R.layout.layout_spinner_item, subArray);
+        subjectSpinner.setAdapter(adapter2);
+        subjectSpinner.setSelection(0);
+
+        // These listeners use refreshLayout, which is only assigned in initViews below. They rely
+        // on spinner selection callbacks arriving after onCreate returns.
+        gradeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
+                ClassInfo.GradeInfo gradeInfo = classInfo.grade.get(position);
+                int flag = gradeInfo.gradeId;
+                // gradeId and subjectId start at -1, so the first reported selection counts as a
+                // change unless a real id is -1. Reselecting the same entry does nothing.
+                if (flag != gradeId) {
+                    gradeId = flag;
+                    refreshLayout.b();
+                }
+            }
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+        subjectSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
+                ClassInfo.SubjectsInfo subjectsInfo = classInfo.subjects.get(position);
+                int flag = subjectsInfo.subjectId;
+                if (flag != subjectId) {
+                    subjectId = flag;
+                    refreshLayout.b();
+                }
+            }
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+
+        initViews();
+        // The first load is requested even if no spinner callback ever fires, for example with
+        // empty grade or subject lists.
+        refreshLayout.b();
+    }
+
+
+    /**
+     * more=false restarts at page 1; more=true asks for page + 1. The callbacks read the
+     * loadingMore field when the response arrives, so a newer request changes how an older
+     * response is applied.
+     */
+    public final void loadData(boolean more) {
+        loadingMore = more;
+        Log.d("VideoList", "gradle: " + gradeId + " subject: " + subjectId + (loadingMore ? "加载更多" : "刷新"));
+
+        if (loadingMore) {
+            page++;
+        } else {
+            page = 1;
+        }
+        // Stop paging once the page passes the total reported by the server
+        if (loadingMore && total > 0) {
+            if (page > total) {
+                Toast.makeText(this, "没有更多数据", Toast.LENGTH_SHORT).show();
+                refreshLayout.e(1000);
+                return;
+            }
+        }
+
+        ApiClient.getInstance().getVideos(classId, gradeId, subjectId, page, new c_2() {
+            @Override
+            public void b(b.f.a.i.e_2<String> response) {
+                super.b(response);
+
+                if (loadingMore) {
+                    if (refreshLayout != null) {
+                        refreshLayout.a();
+                    }
+                } else {
+                    if (refreshLayout != null) {
+                        refreshLayout.c();
+                    }
+                }
+                LearnVideoInfo info = new Gson().fromJson(response.a(), LearnVideoInfo.class);
+                String msg = info == null ? "未知错误" : info.message;
+                Toast.makeText(VideoListActivity.this, msg, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void c(b.f.a.i.e_2<String> response) {
+                // Responses that arrive while the activity is finishing are dropped, so no views
+                // are touched.
+                if (isFinishing()) {
+                    return;
+                }
+                try {
+                    LearnVideoInfo info = new Gson().fromJson(response.a(), LearnVideoInfo.class);
+                    if (info != null) {
+                        // Only code 200 changes the list. Any exception while reading the body,
+                        // such as null data, is caught here.
+                        if (info.code == 200) {
+                            total = info.data.total;
+                            List<LearnVideoInfo.DataInfoX.DataInfo> list = info.data.data;
+                            if (loadingMore) {
+                                dataList.addAll(list);
+                                if (refreshLayout != null) {
+                                    refreshLayout.a();
+                                }
+                            } else {
+                                // A refresh replaces the rows, so switching grade or subject does
+                                // not mix in old results.
+                                dataList.clear();
+                                dataList.addAll(list);
+                                if (refreshLayout != null) {
+                                    refreshLayout.c();
+                                }
+                            }
+                            if (adapter != null) {
+                                adapter.setData(dataList);
+                                adapter.notifyDataSetChanged();
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}
