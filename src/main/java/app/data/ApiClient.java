@@ -26,7 +26,7 @@ public class ApiClient {
         //1.得到okhttpclient的Builder
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         //2.配置超时时间
-        builder.k(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
 
         // Every request in this class goes through this shared OkGo instance, so initHttp must run
         // before the first call. With a retry count of 1, a failing request, including a login or
@@ -43,10 +43,17 @@ public class ApiClient {
     }
 
     /**
+     * 服务器地址：系统属性 api.host（本机的测试服务器），未设置时为正式地址
+     */
+    public String getHost() {
+        return System.getProperty("api.host", "https://app-server.example");
+    }
+
+    /**
      * Sent without createAuthHeaders, unlike the other calls; credentials go as form parameters.
      */
     public void login(String mobile, String passwd, Callback callback) {
-        OkGo.post("https://app-server.example/api/app/login")
+        OkGo.post(getHost() + "/api/app/login")
                 .params("username", mobile, new boolean[0])
                 .params("password", passwd, new boolean[0])
                 .execute(callback);
@@ -54,7 +61,7 @@ public class ApiClient {
 
 
     public void changePassword(String oldPasswd, String newPasswd, Callback callback) {
-        OkGo.post("https://app-server.example/api/app/resetPassword")
+        OkGo.post(getHost() + "/api/app/resetPassword")
                 .headers(createAuthHeaders())
                 .params("oldPassword", oldPasswd, new boolean[0])
                 .params("newPassword", newPasswd, new boolean[0])
@@ -74,7 +81,7 @@ public class ApiClient {
 
 
     public void getProfile(Callback callback) {
-        OkGo.get("https://app-server.example/api/app/me")
+        OkGo.get(getHost() + "/api/app/me")
                 .headers(createAuthHeaders())
                 .execute(callback);
     }
@@ -94,7 +101,7 @@ public class ApiClient {
      * @return 新闻列表的url
      */
     public String getNewsUrl() {
-        return "https://app-server.example/api/home/app/getNews";
+        return getHost() + "/api/home/app/getNews";
     }
 
     /**
@@ -105,7 +112,7 @@ public class ApiClient {
      */
     public String getNewsDetailUrl(String newsId) {
         // newsId is appended as given, without URL encoding.
-        return "https://app-server.example/newsDetail/" + newsId;
+        return getHost() + "/newsDetail/" + newsId;
     }
 
     /**
@@ -115,7 +122,7 @@ public class ApiClient {
      * @param callback  回调
      */
     public void getStudyInfo(String queryDate, Callback callback) {
-        OkGo.get("https://app-server.example/api/app/study/getInfo")
+        OkGo.get(getHost() + "/api/app/study/getInfo")
                 .params("queryDate", queryDate, new boolean[0])
                 .headers(createAuthHeaders())
                 .execute(callback);
@@ -157,7 +164,7 @@ public class ApiClient {
     public void getVideos(int productId, int gradeId ,  int subjectId , int page, Callback callback) {
         // The server-side parameter names are id, grade_id, subject_id and page; productId is sent
         // as id.
-        OkGo.get("https://app-server.example/api/home/app/getVideo")
+        OkGo.get(getHost() + "/api/home/app/getVideo")
                 .params("id", productId, new boolean[0])
                 .params("grade_id", gradeId, new boolean[0])
                 .params("subject_id", subjectId, new boolean[0])
@@ -174,7 +181,7 @@ public class ApiClient {
      */
     public String getVideoUrl(String lessonId) {
         // lessonId is appended as given, without URL encoding.
-        return "https://app-server.example/video/" + lessonId;
+        return getHost() + "/video/" + lessonId;
     }
 
     // 静态内部类持有单例

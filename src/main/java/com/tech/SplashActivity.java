@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import app.data.ApiClient;
 import app.data.UserSession;
 
-import b.f.a.d.c_2;
-import b.f.a.i.e_2;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import com.android.czedu.R;
 import com.google.gson.Gson;
@@ -41,18 +41,18 @@ public class SplashActivity extends BaseActivity {
         if (TextUtils.isEmpty(UserSession.getInstance().getToken())) {
             proceedToLogin();
         } else {
-            ApiClient.getInstance().getProfile(new c_2() {
+            ApiClient.getInstance().getProfile(new StringCallback() {
                 @Override
-                public void b(e_2<String> response) {
+                public void onError(Response<String> response) {
                     // Every call to b ends at login after the superclass handling.
-                    super.b(response);
+                    super.onError(response);
                     proceedToLogin();
                 }
 
                 @Override
-                public void c(e_2<String> response) {
+                public void onSuccess(Response<String> response) {
                     // Gson returns null for a null or empty body, hence the null check below.
-                    UserInfo userInfo = new Gson().fromJson(response.a(), UserInfo.class);
+                    UserInfo userInfo = new Gson().fromJson(response.body(), UserInfo.class);
                     // Only code 200 stores the user and opens home. Any other code goes to login.
                     if (userInfo != null && userInfo.code == 200) {
                         UserSession.getInstance().setUserInfo(userInfo);

@@ -21,10 +21,10 @@ import com.tech.ui.VideoListActivity;
 
 import app.data.ApiClient;
 import app.ui.adapter.LiveAdapter;
-import app.util.AppUtils;
+import app.common.util.AppUtils;
 
-import b.f.a.d.c_2;
-import b.f.a.i.e_2;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 /**
  * Home tab: two entry views open the course list for a level, and a list shows live sessions
@@ -104,7 +104,7 @@ public class HomeFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         // 设置颜色
-        final int color = a.h.b.a_2.b(getContext(), R.color.colorAccent);
+        final int color = androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorAccent);
         refreshLayout.setColorSchemeColors(color);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -138,10 +138,10 @@ public class HomeFragment extends Fragment {
         ApiClient client = ApiClient.getInstance();
         // The request uses the current time in milliseconds, so each refresh asks for what is
         // current at that moment.
-        client.getStudyInfoByTime(System.currentTimeMillis(), new c_2() {
+        client.getStudyInfoByTime(System.currentTimeMillis(), new StringCallback() {
             @Override
-            public void b(e_2<String> response) {
-                super.b(response);
+            public void onError(Response<String> response) {
+                super.onError(response);
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
                 }
@@ -150,7 +150,7 @@ public class HomeFragment extends Fragment {
             }
 
             @Override
-            public void c(e_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 // Returns without touching the views if the fragment is detached or its activity
                 // is finishing.
                 Activity activity = getActivity();
@@ -162,7 +162,7 @@ public class HomeFragment extends Fragment {
                     refreshLayout.setRefreshing(false);
                 }
 
-                String json = response.a();
+                String json = response.body();
                 LiveInfo info = new Gson().fromJson(json, LiveInfo.class);
                 // A body that parses to null, a code other than 200, or a null or empty list all
                 // show the empty view. The list becomes INVISIBLE rather than GONE, so it keeps

@@ -24,11 +24,11 @@ import com.tech.ui.HomeActivity;
 
 import app.data.ApiClient;
 import app.ui.adapter.LiveAdapter;
-import app.util.AppUtils;
+import app.common.util.AppUtils;
 
-import b.e.a.b_2;
-import b.f.a.d.c_2;
-import b.f.a.i.e_2;
+import com.haibin.calendarview.Calendar;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.util.Locale;
 
@@ -91,7 +91,7 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
         // The header starts at today's year and month. onCalendarSelect updates it as the
         // selection moves.
         showYearMonth(calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay());
-        b_2 calendar = calendarView.getSelectedCalendar();
+        Calendar calendar = calendarView.getSelectedCalendar();
         if (calendar != null) {
             long time = calendar.getTimeInMillis();
             String date = formatDate(time);
@@ -118,7 +118,7 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
         recyclerView.setAdapter(adapter);
 
         // 设置颜色
-        final int color = a.h.b.a_2.b(getContext(), R.color.colorAccent);
+        final int color = androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorAccent);
         refreshLayout.setColorSchemeColors(color);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -141,7 +141,7 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
 
     private void resetCalendar() {
         // 跳转到今天
-        calendarView.m();
+        calendarView.scrollToCurrent();
     }
 
     /**
@@ -172,16 +172,16 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
         // Only the two month arrows are registered here; any other view falls through and does
         // nothing.
         if (v == monthLeftView) {
-            calendarView.p(true);
+            calendarView.scrollToPre(true);
         } else if (v == monthRightView) {
-            calendarView.o(true);
+            calendarView.scrollToNext(true);
         }
     }
 
     // calendarView 回调
     private CalendarView.OnCalendarSelectListener selectListener = new CalendarView.OnCalendarSelectListener() {
         @Override
-        public void onCalendarSelect(b_2 calendar, boolean isClick) {
+        public void onCalendarSelect(Calendar calendar, boolean isClick) {
 
             // The header and selectedYear are updated before the request, so they follow the
             // selection even when loading fails.
@@ -197,7 +197,7 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public void onCalendarOutOfRange(b_2 calendar) {
+        public void onCalendarOutOfRange(Calendar calendar) {
 
         }
     };
@@ -206,7 +206,7 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
     private void loadSelectedDay() {
         // Pull-to-refresh path: the spinner is already showing, so this calls requestLive
         // directly. With no selected day, it only stops the spinner.
-        b_2 calendar = calendarView.getSelectedCalendar();
+        Calendar calendar = calendarView.getSelectedCalendar();
         if (calendar != null) {
             long time = calendar.getTimeInMillis();
             String date = formatDate(time);
@@ -219,20 +219,20 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
 
     private void requestLive(String date) {
         ApiClient client = ApiClient.getInstance();
-        client.getStudyInfo(date, new c_2() {
+        client.getStudyInfo(date, new StringCallback() {
             @Override
-            public void b(e_2<String> response) {
-                super.b(response);
+            public void onError(Response<String> response) {
+                super.onError(response);
                 hideRefresh();
                 showEmpty();
             }
 
             @Override
-            public void c(e_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 // The spinner stops first, so every return below leaves it hidden.
                 hideRefresh();
 
-                String json = response.a();
+                String json = response.body();
                 LiveInfo info = new Gson().fromJson(json, LiveInfo.class);
                 if (info == null || info.code != 200 || info.data == null || info.data.size() <= 0) {
                     // The empty view is shown only when checkErrorCode returns false. A true

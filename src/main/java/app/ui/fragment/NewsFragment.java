@@ -11,10 +11,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f.a.d.c_2;
-import b.f.a.i.e_2;
-import b.g.a.b.c.a.f_2;
-import b.g.a.b.c.c.g_2;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.android.czedu.R;
 import com.google.gson.Gson;
@@ -37,7 +37,7 @@ public class NewsFragment extends Fragment {
 
     private NewsAdapter newsAdapter;
     private RecyclerView recyclerView;
-    private f_2 refreshLayout;
+    private RefreshLayout refreshLayout;
     /**
      * Holds every page loaded so far. It is cleared only when a first-page response arrives.
      */
@@ -74,24 +74,24 @@ public class NewsFragment extends Fragment {
         });
         recyclerView.setAdapter(newsAdapter);
 
-        refreshLayout = (f_2) view.findViewById(R.id.refreshLayout);
-        refreshLayout.d(new g_2() {
+        refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 fetchNews(ApiClient.getInstance().getNewsUrl(), false);
             }
         });
-        refreshLayout.f(new b.g.a.b.c.c.e_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void c(f_2 refreshLayout) {
-                // The last page is reached when nextPageUrl equals lastPageUrl, ignoring case.
-                // Then no request is sent and a toast is shown. An empty nextPageUrl also ends
-                // without a request, but silently.
-                if(!TextUtils.isEmpty(lastPageUrl) && lastPageUrl.equalsIgnoreCase(nextPageUrl)) {
-                    refreshLayout.e(1000);
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                // The last page is reached when a page has been loaded and nextPageUrl is empty
+                // (the server sends null on the last page). Then no request is sent and a toast
+                // is shown. Before the first page arrives, pulling up ends silently.
+                if(!TextUtils.isEmpty(lastPageUrl) && TextUtils.isEmpty(nextPageUrl)) {
+                    refreshLayout.finishLoadMore(1000);
                     Toast.makeText(getContext(), "没有更多数据了", Toast.LENGTH_SHORT).show();
                 }else if(TextUtils.isEmpty(nextPageUrl)) {
-                    refreshLayout.e(1000);
+                    refreshLayout.finishLoadMore(1000);
                 }else {
                     fetchNews(nextPageUrl, true);
                 }
@@ -101,7 +101,7 @@ public class NewsFragment extends Fragment {
         recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.b();
+                refreshLayout.autoRefresh();
                 loadingMore = false;
             }
         }, 1000);
@@ -112,11 +112,11 @@ public class NewsFragment extends Fragment {
 
         loadingMore = loadMore;
         ApiClient client = ApiClient.getInstance();
-        client.fetchUrl(url, new c_2() {
+        client.fetchUrl(url, new StringCallback() {
             @Override
-            public void b(e_2<String> response) {
-                super.b(response);
-                String json = response.a();
+            public void onError(Response<String> response) {
+                super.onError(response);
+                String json = response.body();
 
                 NewsInfo info = new Gson().fromJson(json, NewsInfo.class);
                 // Shows the server's message when the body parses, otherwise a fixed fallback
@@ -126,9 +126,9 @@ public class NewsFragment extends Fragment {
             }
 
             @Override
-            public void c(e_2<String> response) {
+            public void onSuccess(Response<String> response) {
 
-                String json = response.a();
+                String json = response.body();
                 NewsInfo info = new Gson().fromJson(json, NewsInfo.class);
                 // Bodies that fail to parse or carry a code other than 200 are dropped silently,
                 // leaving the list and paging URLs unchanged.
@@ -148,7 +148,7 @@ public class NewsFragment extends Fragment {
                 if(loadingMore) {
                     newsList.addAll(pageList);
                     if (refreshLayout != null) {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                     }
                 }else {
                     // A first-page response replaces everything, so a reload after several
@@ -156,7 +156,7 @@ public class NewsFragment extends Fragment {
                     newsList.clear();
                     newsList.addAll(pageList);
                     if(refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                     }
                 }
 

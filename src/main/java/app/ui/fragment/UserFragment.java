@@ -18,7 +18,7 @@ import com.tech.ui.SettingsActivity;
 import com.tech.ui.WebActivity;
 
 import app.data.UserSession;
-import app.util.AppUtils;
+import app.common.util.AppUtils;
 
 /**
  * Profile tab: shows the signed-in user's name and avatar and sends each menu row to its action.

@@ -1,13 +1,13 @@
 package com.tech.core;
 
-import a.r.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import app.data.ApiClient;
 import app.data.UserSession;
 
 import com.baijiayun.livecore.LiveSDK;
 
-public class TechApplication extends b_2 {
+public class TechApplication extends MultiDexApplication {
 
     @Override
     public void onCreate() {

@@ -11,8 +11,8 @@ import android.widget.Toast;
 import app.data.ApiClient;
 import app.common.util.LoadingDialog;
 
-import b.f.a.d.c_2;
-import b.f.a.i.e_2;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import com.android.czedu.R;
 import com.google.gson.Gson;
@@ -78,17 +78,17 @@ public class ChangePwdActivity extends BaseActivity {
         // A new dialog is created on every submit, and both callbacks dismiss it before parsing.
         progressDialog = LoadingDialog.create(this);
         progressDialog.show();
-        ApiClient.getInstance().changePassword(oldPwd, newPwd, new c_2() {
+        ApiClient.getInstance().changePassword(oldPwd, newPwd, new StringCallback() {
             @Override
-            public void b(e_2<String> response) {
-                super.b(response);
+            public void onError(Response<String> response) {
+                super.onError(response);
                 if (null != progressDialog) {
                     progressDialog.dismiss();
                 }
                 BaseInfo info = null;
                 try {
                     // A malformed body leaves info null, and the fallback text is shown instead.
-                    info = new Gson().fromJson(response.a(), BaseInfo.class);
+                    info = new Gson().fromJson(response.body(), BaseInfo.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
@@ -96,13 +96,13 @@ public class ChangePwdActivity extends BaseActivity {
             }
 
             @Override
-            public void c(e_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 if (null != progressDialog) {
                     progressDialog.dismiss();
                 }
                 BaseInfo info = null;
                 try {
-                    info = new Gson().fromJson(response.a(), BaseInfo.class);
+                    info = new Gson().fromJson(response.body(), BaseInfo.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }

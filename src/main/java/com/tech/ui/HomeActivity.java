@@ -1,6 +1,6 @@
 package com.tech.ui;
 
-import a.m.a.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -94,7 +94,7 @@ public class HomeActivity extends BaseActivity {
         // A limit equal to the page count keeps every fragment alive, so none is recreated when
         // switching tabs.
         viewPager.setOffscreenPageLimit(fragments.size());
-        viewPager.setAdapter(new j(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();

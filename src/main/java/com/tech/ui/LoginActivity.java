@@ -12,8 +12,8 @@ import app.data.ApiClient;
 import app.data.UserSession;
 import app.common.util.AppUtils;
 
-import b.f.a.d.c_2;
-import b.f.a.i.e_2;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -66,28 +66,28 @@ public class LoginActivity extends BaseActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        ApiClient.getInstance().login(username, password, new c_2() {
+        ApiClient.getInstance().login(username, password, new StringCallback() {
             @Override
-            public void b(e_2<String> response) {
-                super.b(response);
+            public void onError(Response<String> response) {
+                super.onError(response);
                 if (null != progressDialog) {
                     progressDialog.dismiss();
                 }
-                LoginInfo info = new Gson().fromJson(response.a(), LoginInfo.class);
+                LoginInfo info = new Gson().fromJson(response.body(), LoginInfo.class);
                 if (null != info) {
                     Toast.makeText(LoginActivity.this, info.message, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void c(e_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 // Ignores the reply if the screen is already closing.
                 if (isFinishing()) {
                     return;
                 }
                 LoginInfo info = null;
                 try {
-                    info = new Gson().fromJson(response.a(), LoginInfo.class);
+                    info = new Gson().fromJson(response.body(), LoginInfo.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
@@ -132,23 +132,23 @@ public class LoginActivity extends BaseActivity {
     //请求用户中心
     public final void fetchUserInfo() {
         // This is the second step of login; both callbacks dismiss the dialog opened in login.
-        ApiClient.getInstance().getProfile(new c_2() {
+        ApiClient.getInstance().getProfile(new StringCallback() {
             @Override
-            public void b(e_2<String> response) {
-                super.b(response);
+            public void onError(Response<String> response) {
+                super.onError(response);
                 if (null != progressDialog) {
                     progressDialog.dismiss();
                 }
-                UserInfo info = new Gson().fromJson(response.a(), UserInfo.class);
+                UserInfo info = new Gson().fromJson(response.body(), UserInfo.class);
                 Toast.makeText(LoginActivity.this, null == info ? "未知错误" : info.message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void c(e_2<String> response) {
+            public void onSuccess(Response<String> response) {
                 if (null != progressDialog) {
                     progressDialog.dismiss();
                 }
-                UserInfo info = new Gson().fromJson(response.a(), UserInfo.class);
+                UserInfo info = new Gson().fromJson(response.body(), UserInfo.class);
 
 
                 // Home opens only once the profile parses with code 200 and is stored. Otherwise

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.data.ApiClient;
 import app.ui.adapter.LearnVideoAdapter;
 
-import b.f.a.d.c_2;
-import b.g.a.b.c.a.f_2;
-import b.g.a.b.c.c.e_2;
-import b.g.a.b.c.c.g_2;
+import com.lzy.okgo.callback.StringCallback;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.android.czedu.R;
 import com.google.gson.Gson;
@@ -44,7 +44,7 @@ public class VideoListActivity extends BaseActivity {
     public int total;
     public boolean loadingMore;
     public RecyclerView recyclerView;
-    public f_2 refreshLayout;
+    public RefreshLayout refreshLayout;
     public List<LearnVideoInfo.DataInfoX.DataInfo> dataList = new ArrayList<>();
     public LearnVideoAdapter adapter;
 
@@ -81,15 +81,15 @@ public class VideoListActivity extends BaseActivity {
         refreshLayout = findViewById(R.id.refreshLayout);
         // This listener reloads from page 1. The one registered through f below asks for the next
         // page.
-        refreshLayout.d(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(false);
             }
         });
-        refreshLayout.f(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void c(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadData(true);
             }
         });
@@ -99,7 +99,7 @@ public class VideoListActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_list);
-        a();
+        initToolbar();
         setTitle("");
         try {
             Intent intent = getIntent();
@@ -151,7 +151,7 @@ public class VideoListActivity extends BaseActivity {
                 // change unless a real id is -1. Reselecting the same entry does nothing.
                 if (flag != gradeId) {
                     gradeId = flag;
-                    refreshLayout.b();
+                    refreshLayout.autoRefresh();
                 }
             }
             @Override
@@ -165,7 +165,7 @@ public class VideoListActivity extends BaseActivity {
                 int flag = subjectsInfo.subjectId;
                 if (flag != subjectId) {
                     subjectId = flag;
-                    refreshLayout.b();
+                    refreshLayout.autoRefresh();
                 }
             }
             @Override
@@ -176,7 +176,7 @@ public class VideoListActivity extends BaseActivity {
         initViews();
         // The first load is requested even if no spinner callback ever fires, for example with
         // empty grade or subject lists.
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 
 
@@ -194,53 +194,53 @@ public class VideoListActivity extends BaseActivity {
         } else {
             page = 1;
         }
-        // Stop paging once the page passes the total reported by the server
+        // Stop paging once the page passes the last page reported by the server
         if (loadingMore && total > 0) {
             if (page > total) {
                 Toast.makeText(this, "没有更多数据", Toast.LENGTH_SHORT).show();
-                refreshLayout.e(1000);
+                refreshLayout.finishLoadMore(1000);
                 return;
             }
         }
 
-        ApiClient.getInstance().getVideos(classId, gradeId, subjectId, page, new c_2() {
+        ApiClient.getInstance().getVideos(classId, gradeId, subjectId, page, new StringCallback() {
             @Override
-            public void b(b.f.a.i.e_2<String> response) {
-                super.b(response);
+            public void onError(com.lzy.okgo.model.Response<String> response) {
+                super.onError(response);
 
                 if (loadingMore) {
                     if (refreshLayout != null) {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                     }
                 } else {
                     if (refreshLayout != null) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                     }
                 }
-                LearnVideoInfo info = new Gson().fromJson(response.a(), LearnVideoInfo.class);
+                LearnVideoInfo info = new Gson().fromJson(response.body(), LearnVideoInfo.class);
                 String msg = info == null ? "未知错误" : info.message;
                 Toast.makeText(VideoListActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void c(b.f.a.i.e_2<String> response) {
+            public void onSuccess(com.lzy.okgo.model.Response<String> response) {
                 // Responses that arrive while the activity is finishing are dropped, so no views
                 // are touched.
                 if (isFinishing()) {
                     return;
                 }
                 try {
-                    LearnVideoInfo info = new Gson().fromJson(response.a(), LearnVideoInfo.class);
+                    LearnVideoInfo info = new Gson().fromJson(response.body(), LearnVideoInfo.class);
                     if (info != null) {
                         // Only code 200 changes the list. Any exception while reading the body,
                         // such as null data, is caught here.
                         if (info.code == 200) {
-                            total = info.data.total;
+                            total = info.data.last_page;
                             List<LearnVideoInfo.DataInfoX.DataInfo> list = info.data.data;
                             if (loadingMore) {
                                 dataList.addAll(list);
                                 if (refreshLayout != null) {
-                                    refreshLayout.a();
+                                    refreshLayout.finishLoadMore();
                                 }
                             } else {
                                 // A refresh replaces the rows, so switching grade or subject does
@@ -248,7 +248,7 @@ public class VideoListActivity extends BaseActivity {
                                 dataList.clear();
                                 dataList.addAll(list);
                                 if (refreshLayout != null) {
-                                    refreshLayout.c();
+                                    refreshLayout.finishRefresh();
                                 }
                             }
                             if (adapter != null) {

@@ -37,7 +37,7 @@ public class WebActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_detail);
-        a();
+        initToolbar();
         setTitle("");
         Intent intent = getIntent();
         if (intent == null) {

@@ -1,6 +1,6 @@
 package com.baijiayun.livecore.viewmodels;
 
-import c.b.i;
+import io.reactivex.Observable;
 
 import com.baijiayun.livecore.context.LPError;
 import com.baijiayun.livecore.models.LPDocViewUpdateModel;
@@ -25,16 +25,16 @@ public interface H5CoursewareVM {
 
     LPDocumentModel getDocInfoByDocId(String id);
 
-    i<LPJsonModel> getObservableOfCoursewareBroadcastCacheReceive();
+    Observable<LPJsonModel> getObservableOfCoursewareBroadcastCacheReceive();
 
-    i<LPJsonModel> getObservableOfCoursewareBroadcastReceive();
+    Observable<LPJsonModel> getObservableOfCoursewareBroadcastReceive();
 
     /**
      * Emits 0 on every change to the document list. Re-read getAllH5Documents to get the contents.
      */
-    i<Integer> getObservableOfCoursewareChange();
+    Observable<Integer> getObservableOfCoursewareChange();
 
-    i<LPDocViewUpdateModel> getObservableOfH5DocViewUpdate();
+    Observable<LPDocViewUpdateModel> getObservableOfH5DocViewUpdate();
 
     void requestDocViewUpdate(LPDocViewUpdateModel model);
 

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import b.e.a.b_2;
+import com.haibin.calendarview.Calendar;
 
 import com.haibin.calendarview.MonthView;
 
@@ -44,17 +44,17 @@ public class ProgressMonthView extends MonthView {
     }
 
     @Override
-    public void o() {
-        int minSize = Math.min(r, q);
+    public void onPreviewHook() {
+        int minSize = Math.min(mItemWidth, mItemHeight);
         // Divides before multiplying, so the result is truncated twice: 100 gives 100 / 11 = 9,
         // times 4 = 36.
         arcRadius = minSize / 11 * 4;
     }
 
     @Override
-    public void s(Canvas canvas, b_2 calendar, int x, int y) {
-        int cx = x + r / 2;
-        int cy = y + q / 2;
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
 
         // The scheme must be a whole-number string, or parseInt throws. A value of 0 to 100 keeps
         // both sweeps within one circle.
@@ -68,27 +68,27 @@ public class ProgressMonthView extends MonthView {
     }
 
     @Override
-    public boolean t(Canvas canvas, b_2 calendar, int x, int y, boolean hasScheme) {
-        int cx = x + r / 2;
-        int cy = y + q / 2;
-        canvas.drawCircle(cx, cy, arcRadius, j);
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+        int cx = x + mItemWidth / 2;
+        int cy = y + mItemHeight / 2;
+        canvas.drawCircle(cx, cy, arcRadius, mSelectedPaint);
         return false;
     }
 
     @Override
-    public void u(Canvas canvas, b_2 calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        float baselineY = y + s;
-        int cx = x + r / 2;
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        float baselineY = y + mTextBaseLine;
+        int cx = x + mItemWidth / 2;
         // The selected state wins over scheme and current-day styling.
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, l);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
         } else if (hasScheme) {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
-                    calendar.isCurrentDay() ? m : calendar.isCurrentMonth() ? k : d);
+                    calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
 
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
-                    calendar.isCurrentDay() ? m : calendar.isCurrentMonth() ? c : d);
+                    calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 }

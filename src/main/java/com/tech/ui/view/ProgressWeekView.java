@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import b.e.a.b_2;
+import com.haibin.calendarview.Calendar;
 
 import com.haibin.calendarview.WeekView;
 
@@ -44,18 +44,18 @@ public class ProgressWeekView extends WeekView {
     }
 
     @Override
-    public void n() {
-        int minSize = Math.min(r, q);
+    public void onPreviewHook() {
+        int minSize = Math.min(mItemWidth, mItemHeight);
         // Truncating division first: 120 gives 120 / 11 = 10, times 4 = 40.
         arcRadius = minSize / 11 * 4;
     }
 
     @Override
-    public void s(Canvas canvas, b_2 calendar, int x) {
-        int halfWidth = r / 2;
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
+        int halfWidth = mItemWidth / 2;
         int cx = x + halfWidth;
-        // No y parameter is given here, so cy is q / 2 for every cell.
-        int cy = q / 2;
+        // No y parameter is given here, so cy is mItemHeight / 2 for every cell.
+        int cy = mItemHeight / 2;
 
         // The scheme must parse as an integer. A value of 0 to 100 keeps the two sweeps adding up
         // to exactly 360.
@@ -67,27 +67,27 @@ public class ProgressWeekView extends WeekView {
     }
 
     @Override
-    public boolean t(Canvas canvas, b_2 calendar, int x, boolean hasScheme) {
-        int cx = x + r / 2;
-        int cy = q / 2;
-        canvas.drawCircle(cx, cy, arcRadius, j);
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+        int cx = x + mItemWidth / 2;
+        int cy = mItemHeight / 2;
+        canvas.drawCircle(cx, cy, arcRadius, mSelectedPaint);
         return false;
     }
 
     @Override
-    public void u(Canvas canvas, b_2 calendar, int x, boolean hasScheme, boolean isSelected) {
-        float baselineY = s;
-        int cx = x + r / 2;
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+        float baselineY = mTextBaseLine;
+        int cx = x + mItemWidth / 2;
         // The selected state takes priority over scheme and current-day styling.
         if (isSelected) {
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, l);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY, mSelectTextPaint);
         } else if (hasScheme) {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
-                    calendar.isCurrentDay() ? m : calendar.isCurrentMonth() ? k : d);
+                    calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
 
         } else {
             canvas.drawText(String.valueOf(calendar.getDay()), cx, baselineY,
-                    calendar.isCurrentDay() ? m : calendar.isCurrentMonth() ? c : d);
+                    calendar.isCurrentDay() ? mCurDayTextPaint : calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
         }
     }
 }

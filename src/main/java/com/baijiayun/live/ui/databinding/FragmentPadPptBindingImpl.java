@@ -15,7 +15,7 @@ import com.baijiayun.live.ui.R;
 public class FragmentPadPptBindingImpl extends FragmentPadPptBinding  {
 
     @Nullable
-    public static final androidx.databinding.ViewDataBinding.j sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {

@@ -1,6 +1,6 @@
 package com.baijiayun.live.ui.databinding;
 
-import a.k.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,13 +55,13 @@ public abstract class ItemHandsupBinding extends ViewDataBinding {
   @NonNull
   public static ItemHandsupBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The overloads without a component pass e_2.g() as bindingComponent.
-    return inflate(inflater, root, attachToRoot, e_2.g());
+    // The overloads without a component pass DataBindingUtil.getDefaultComponent() as bindingComponent.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ItemHandsupBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, e_2.g());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -85,7 +85,7 @@ public abstract class ItemHandsupBinding extends ViewDataBinding {
 
   @NonNull
   public static ItemHandsupBinding bind(@NonNull View view) {
-    return bind(view, e_2.g());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -1,6 +1,6 @@
 package com.baijiayun.live.ui.databinding;
 
-import a.k.m.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
 
@@ -17,7 +17,7 @@ import com.baijiayun.live.ui.R;
 public class ItemHandsupBindingImpl extends ItemHandsupBinding implements com.baijiayun.live.ui.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    public static final androidx.databinding.ViewDataBinding.j sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -154,7 +154,7 @@ public class ItemHandsupBindingImpl extends ItemHandsupBinding implements com.ba
                 if ((dirtyFlags & 0x6L) != 0) {
 
                     com.baijiayun.live.ui.DatabindingUtils.loadImg(this.iv, viewmodelAvatar);
-                    b_2.b(this.mboundView2, viewmodelName);
+                    TextViewBindingAdapter.setText(this.mboundView2, viewmodelName);
                 }
         }
         // Listeners are attached only after a full invalidation. They read the current fields on

@@ -1,6 +1,6 @@
 package com.baijiayun.live.ui.databinding;
 
-import a.k.m.b_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.baijiayun.live.ui.R;
 public class LayoutItemOnlineUserBindingImpl extends LayoutItemOnlineUserBinding  {
 
     @Nullable
-    public static final androidx.databinding.ViewDataBinding.j sIncludes;
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -145,7 +145,7 @@ public class LayoutItemOnlineUserBindingImpl extends LayoutItemOnlineUserBinding
 
             // With a null user, both the image and the name are bound with null.
             com.baijiayun.live.ui.DatabindingUtils.loadImg(this.itemOnlineUserAvatar, userAvatarStartart1);
-            b_2.b(this.itemOnlineUserName, userName);
+            TextViewBindingAdapter.setText(this.itemOnlineUserName, userName);
         }
     }
     // dirty flag

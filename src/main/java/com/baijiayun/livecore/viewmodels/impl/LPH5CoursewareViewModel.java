@@ -1,9 +1,9 @@
 package com.baijiayun.livecore.viewmodels.impl;
 
-import c.b.i;
-import c.b.p.b.a_2;
-import c.b.q.c_2;
-import c.b.x.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 import com.baijiayun.livecore.context.LPError;
 import com.baijiayun.livecore.context.LPSDKContext;
@@ -27,10 +27,10 @@ public class LPH5CoursewareViewModel extends LPBaseViewModel implements H5Course
      * make lands here too.
      */
     public List<LPDocumentModel> documents = new ArrayList<>();
-    public c_2 docAllSubscription;
-    public c_2 docAddSubscription;
-    public c_2 docDelSubscription;
-    public b_2<Integer> coursewareChangeSubject;
+    public Disposable docAllSubscription;
+    public Disposable docAddSubscription;
+    public Disposable docDelSubscription;
+    public PublishSubject<Integer> coursewareChangeSubject;
 
     public LPH5CoursewareViewModel(LPSDKContext lpsdkContext) {
         super(lpsdkContext);
@@ -38,23 +38,23 @@ public class LPH5CoursewareViewModel extends LPBaseViewModel implements H5Course
     }
 
     private void subscribe() {
-        coursewareChangeSubject = b_2.i0();
+        coursewareChangeSubject = PublishSubject.create();
 
         // The predicate is false for a null model and for a null or empty docList.
         // onDocAllReceived calls addAll on docList directly.
         docAllSubscription = getLPSDKContext().getRoomServer().getObservableOfH5DocAll()
-                .G(a_2.a())
-                .s(lpResRoomDocAllModel ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(lpResRoomDocAllModel ->
                         lpResRoomDocAllModel != null && lpResRoomDocAllModel.docList != null && lpResRoomDocAllModel.docList.size() > 0)
-                .N(lpResRoomDocAllModel -> onDocAllReceived(lpResRoomDocAllModel));
+                .subscribe(lpResRoomDocAllModel -> onDocAllReceived(lpResRoomDocAllModel));
 
         docAddSubscription = getLPSDKContext().getRoomServer().getObservableOfH5DocAdd()
-                .A(a_2.a())
-                .I(lpResRoomDocAddModel -> onDocAdded(lpResRoomDocAddModel));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(lpResRoomDocAddModel -> onDocAdded(lpResRoomDocAddModel));
 
         docDelSubscription = getLPSDKContext().getRoomServer().getObservableOfH5DocDel()
-                .A(a_2.a())
-                .I(lpResRoomDocDelModel -> onDocDeleted(lpResRoomDocDelModel));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(lpResRoomDocDelModel -> onDocDeleted(lpResRoomDocDelModel));
 
         // Sent last, after the three listeners above are set up.
         getLPSDKContext().getRoomServer().requestH5DocAll();
@@ -119,12 +119,12 @@ public class LPH5CoursewareViewModel extends LPBaseViewModel implements H5Course
     }
 
     @Override
-    public i<LPJsonModel> getObservableOfCoursewareBroadcastReceive() {
-        return getLPSDKContext().getRoomServer().getObservableOfCustomCastReceive().R();
+    public Observable<LPJsonModel> getObservableOfCoursewareBroadcastReceive() {
+        return getLPSDKContext().getRoomServer().getObservableOfCustomCastReceive().share();
     }
 
     @Override
-    public i<Integer> getObservableOfCoursewareChange() {
+    public Observable<Integer> getObservableOfCoursewareChange() {
         return coursewareChangeSubject;
     }
 
@@ -141,12 +141,12 @@ public class LPH5CoursewareViewModel extends LPBaseViewModel implements H5Course
     }
 
     @Override
-    public i<LPJsonModel> getObservableOfCoursewareBroadcastCacheReceive() {
-        return getLPSDKContext().getRoomServer().getObservableOfCustomCastCache().R();
+    public Observable<LPJsonModel> getObservableOfCoursewareBroadcastCacheReceive() {
+        return getLPSDKContext().getRoomServer().getObservableOfCustomCastCache().share();
     }
 
     @Override
-    public i<LPDocViewUpdateModel> getObservableOfH5DocViewUpdate() {
+    public Observable<LPDocViewUpdateModel> getObservableOfH5DocViewUpdate() {
         return getLPSDKContext().getGlobalVM().getPublishSubjectOfH5DocViewUpdate();
     }
 
