@@ -12,14 +12,19 @@ import java.util.function.BooleanSupplier;
 
 import server.AppServer;
 
-/** Starts the server stand-in on a free port for each test and points the app at it through api.host. */
+/**
+ * Starts the server stand-in on a free port for each test and points the app at it through api.host;
+ * where api.host is given (-Dapi.host=…), the tests talk to that server instead.
+ */
 public class ServerRule extends ExternalResource {
     public AppServer server;
 
     @Override
     protected void before() throws Throwable {
-        server = AppServer.start(0, "stubs/server/data.json");
-        System.setProperty("api.host", "http://127.0.0.1:" + server.getPort());
+        if (System.getProperty("api.host") == null) {
+            server = AppServer.start(0, "stubs/server/data.json");
+            System.setProperty("api.host", "http://127.0.0.1:" + server.getPort());
+        }
         // The session is a process-wide singleton; each test starts signed out.
         UserSession.getInstance().token = null;
         UserSession.getInstance().userInfo = null;
@@ -27,7 +32,10 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+            System.clearProperty("api.host");
+        }
     }
 
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */
