@@ -1,15 +1,20 @@
 package com.tech;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import app.core.util.SpHelper;
 import app.data.UserSession;
 
 import com.android.czedu.R;
+import com.tech.core.TechApplication;
 import com.tech.ui.HomeActivity;
 import com.tech.ui.LoginActivity;
 
@@ -18,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,22 +31,75 @@ public class StartAndLoginTest {
     @Rule
     public ServerRule server = new ServerRule();
 
+    static String next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    static LoginActivity login(String name, String pwd) {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.username)).setText(name);
+        ((EditText) login.findViewById(R.id.pwd)).setText(pwd);
+        login.findViewById(R.id.commit).performClick();
+        return login;
+    }
+
     @Test
     public void launcherWithoutTokenOpensLogin() {
-        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), next(Robolectric.setupActivity(SplashActivity.class)));
     }
 
     @Test
     public void loginSavesBearerTokenAndOpensHome() throws Exception {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.username)).setText("student1");
-        ((EditText) login.findViewById(R.id.pwd)).setText("123456");
-        login.findViewById(R.id.commit).performClick();
-        ServerRule.idleUntil(() -> login.isFinishing());
-        assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(true, UserSession.getInstance().getToken().startsWith("Bearer "));
+        LoginActivity login = login("student1", "123456");
+        ServerRule.idleUntil(login::isFinishing);
+        assertEquals(HomeActivity.class.getName(), next(login));
+        assertTrue(UserSession.getInstance().getToken().startsWith("Bearer "));
         assertEquals("student1", UserSession.getInstance().getUserInfo().data.username);
+    }
+
+    @Test
+    public void loginRefusesEmptyFieldsAndShowsServerMessage() throws Exception {
+        assertNull(next(login(" ", "123456")));
+        assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+        login("student1", "");
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        LoginActivity login = login("student1", "wrong");
+        ServerRule.idleUntil(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(next(login));
+        assertNull(UserSession.getInstance().getToken());
+    }
+
+    @Test
+    public void savedTokenIsRestoredAndSplashOpensHomeOnlyForAcceptedToken() throws Exception {
+        ServerRule.idleUntil(login("student1", "123456")::isFinishing);
+        String token = UserSession.getInstance().getToken();
+        UserSession.getInstance().token = null;
+        UserSession.getInstance().userInfo = null;
+        ((TechApplication) RuntimeEnvironment.getApplication()).onCreate();
+        assertEquals(token, UserSession.getInstance().getToken());
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        ServerRule.idleUntil(splash::isFinishing);
+        assertEquals(HomeActivity.class.getName(), next(splash));
+        assertEquals("student1", UserSession.getInstance().getUserInfo().data.username);
+
+        UserSession.getInstance().saveToken(RuntimeEnvironment.getApplication(), "Bearer unknown");
+        SplashActivity refused = Robolectric.setupActivity(SplashActivity.class);
+        ServerRule.idleUntil(refused::isFinishing);
+        assertEquals(LoginActivity.class.getName(), next(refused));
+    }
+
+    @Test
+    public void logoutStoresEmptyTokenWhichRestoreSkips() {
+        UserSession session = UserSession.getInstance();
+        session.saveToken(RuntimeEnvironment.getApplication(), "Bearer a");
+        session.logout(RuntimeEnvironment.getApplication());
+        assertEquals("", SpHelper.get(RuntimeEnvironment.getApplication(), "sp_token", null));
+        assertNull(session.getUserInfo());
+        session.token = "Bearer b";
+        session.restoreToken(RuntimeEnvironment.getApplication());
+        assertEquals("Bearer b", session.getToken());
+        assertFalse(session.getToken().isEmpty());
     }
 }
