@@ -1,0 +1,115 @@
+package app.ui.fragment;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.data.ApiClient;
+import app.data.UserSession;
+import com.android.czedu.R;
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tech.ServerRule;
+import com.tech.bean.LoginInfo;
+import com.tech.bean.NewDataInfo;
+import com.tech.ui.HomeActivity;
+import com.tech.ui.NewsDetailActivity;
+import com.tech.ui.WebActivity;
+import java.time.Duration;
+import okhttp3.Call;
+import okhttp3.EventListener;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsFragmentTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+    int calls;
+    RecyclerView list;
+
+    // Logs in as LoginActivity does and counts the requests sent from then on.
+    @Before
+    public void login() throws Exception {
+        String[] body = new String[1];
+        ApiClient.getInstance().login("student1", "123456", new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> r) {
+                body[0] = r.body();
+            }
+        });
+        ServerRule.idleUntil(() -> body[0] != null);
+        LoginInfo.DataInfo d = new Gson().fromJson(body[0], LoginInfo.class).data;
+        UserSession.getInstance().saveToken(RuntimeEnvironment.getApplication(), d.token_type + " " + d.access_token);
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().eventListener(new EventListener() {
+            @Override
+            public void callStart(Call call) {
+                calls++;
+            }
+        }).build());
+    }
+
+    void load(Runnable gesture, int count) throws Exception {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        gesture.run();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ServerRule.idleUntil(() -> list.getAdapter().getItemCount() == count);
+        assertEquals(count, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void newsPagesToTheLastRefreshesAndOpens() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.viewPager.setCurrentItem(2);
+        View tab = home.fragments.get(2).getView();
+        list = tab.findViewById(R.id.recyclerView);
+        SmartRefreshLayout layout = tab.findViewById(R.id.refreshLayout);
+        load(() -> {}, 5);
+        load(layout::autoLoadMore, 10);
+        load(layout::autoLoadMore, 12);
+        calls = 0;
+        load(layout::autoLoadMore, 12);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, calls);
+        load(layout::autoRefresh, 5);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent web = shadowOf(home).getNextStartedActivity();
+        assertEquals("在线课堂使用指南", web.getStringExtra("title"));
+        assertEquals(System.getProperty("api.host") + "/newsDetail/2", web.getStringExtra("data"));
+    }
+
+    @Test
+    public void newsDetailShowsContentAsHtmlOrCloses() {
+        NewDataInfo info = new NewDataInfo();
+        info.title = "通知";
+        info.content = "<p>开学</p>";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class).putExtra("data", info);
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        assertEquals("通知", detail.getTitle());
+        assertTrue(shadowOf(detail.webView).getLastLoadDataWithBaseURL().data.matches("<html><head>.*</head><body><p>开学</p></body></html>"));
+        assertTrue(Robolectric.buildActivity(NewsDetailActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void webShowsUrlUnderTitleOrCloses() {
+        String url = System.getProperty("api.host") + "/newsDetail/1";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("title", "新闻");
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, new Intent(intent).putExtra("data", url)).setup().get();
+        assertEquals("新闻", web.getTitle());
+        assertEquals(url, shadowOf(web.webView).getLastLoadedUrl());
+        assertTrue(Robolectric.buildActivity(WebActivity.class, intent).setup().get().isFinishing());
+    }
+}

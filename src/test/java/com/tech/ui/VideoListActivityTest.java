@@ -1,0 +1,94 @@
+package com.tech.ui;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import app.data.ApiClient;
+import app.data.UserSession;
+import com.android.czedu.R;
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.tech.ServerRule;
+import com.tech.bean.LoginInfo;
+import java.time.Duration;
+import java.util.stream.Collectors;
+import okhttp3.Call;
+import okhttp3.EventListener;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoListActivityTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+    int calls;
+    VideoListActivity videos;
+
+    // Logs in as LoginActivity does, counts requests, opens 小学 from the home tab.
+    @Before
+    public void openPrimaryVideos() throws Exception {
+        String[] body = new String[1];
+        ApiClient.getInstance().login("student1", "123456", new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> r) {
+                body[0] = r.body();
+            }
+        });
+        ServerRule.idleUntil(() -> body[0] != null);
+        LoginInfo.DataInfo d = new Gson().fromJson(body[0], LoginInfo.class).data;
+        UserSession.getInstance().saveToken(RuntimeEnvironment.getApplication(), d.token_type + " " + d.access_token);
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().eventListener(new EventListener() {
+            @Override
+            public void callStart(Call call) {
+                calls++;
+            }
+        }).build());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.primary).performClick();
+        videos = Robolectric.buildActivity(VideoListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        load(() -> {}, 5);
+    }
+
+    void load(Runnable gesture, int count) throws Exception {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        gesture.run();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ServerRule.idleUntil(() -> videos.adapter.getItemCount() == count);
+        assertEquals(count, videos.adapter.getItemCount());
+    }
+
+    String ids() {
+        return videos.dataList.stream().map(v -> v.id + "").collect(Collectors.joining(","));
+    }
+
+    @Test
+    public void pagesToTheLastThenFiltersAndOpens() throws Exception {
+        RefreshLayout layout = videos.refreshLayout;
+        load(layout::autoLoadMore, 10);
+        load(layout::autoLoadMore, 13);
+        calls = 0;
+        load(layout::autoLoadMore, 13);
+        assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, calls);
+        load(() -> videos.gradeSpinner.setSelection(1), 5);
+        assertEquals("1,2,3,4,13", ids());
+        load(() -> videos.subjectSpinner.setSelection(2), 2);
+        assertEquals("2,13", ids());
+        videos.recyclerView.layout(0, 0, 1000, 2000);
+        videos.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent web = shadowOf(videos).getNextStartedActivity();
+        assertEquals("一年级数学：比大小", web.getStringExtra("title"));
+        assertEquals(System.getProperty("api.host") + "/video/13", web.getStringExtra("data"));
+    }
+}
