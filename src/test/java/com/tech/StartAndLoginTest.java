@@ -88,6 +88,11 @@ public class StartAndLoginTest {
         SplashActivity refused = Robolectric.setupActivity(SplashActivity.class);
         ServerRule.idleUntil(refused::isFinishing);
         assertEquals(LoginActivity.class.getName(), next(refused));
+
+        server.server.stop();
+        SplashActivity unreachable = Robolectric.setupActivity(SplashActivity.class);
+        ServerRule.idleUntil(unreachable::isFinishing);
+        assertEquals(LoginActivity.class.getName(), next(unreachable));
     }
 
     @Test
