@@ -3,12 +3,23 @@ package com.tech;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 
 import app.data.UserSession;
 
+import com.android.czedu.R;
+import com.lzy.okgo.OkGo;
+import com.tech.ui.LoginActivity;
+
 import org.junit.rules.ExternalResource;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Call;
+import okhttp3.EventListener;
+
+import org.robolectric.Robolectric;
 
 import server.AppServer;
 
@@ -45,5 +56,32 @@ public class ServerRule extends ExternalResource {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the pair into the login screen and taps 登录, as a user does. */
+    public static LoginActivity login(String name, String pwd) {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.username)).setText(name);
+        ((EditText) login.findViewById(R.id.pwd)).setText(pwd);
+        login.findViewById(R.id.commit).performClick();
+        return login;
+    }
+
+    /** Logs in through the login screen and waits until it has opened home. */
+    public static void signIn(String name, String pwd) throws InterruptedException {
+        LoginActivity login = login(name, pwd);
+        idleUntil(login::isFinishing);
+    }
+
+    /** Counts the requests OkGo sends from now on. */
+    public static AtomicInteger countRequests() {
+        AtomicInteger calls = new AtomicInteger();
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().eventListener(new EventListener() {
+            @Override
+            public void callStart(Call call) {
+                calls.incrementAndGet();
+            }
+        }).build());
+        return calls;
     }
 }

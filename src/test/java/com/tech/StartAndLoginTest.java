@@ -8,12 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import app.core.util.SpHelper;
 import app.data.UserSession;
 
-import com.android.czedu.R;
 import com.tech.core.TechApplication;
 import com.tech.ui.HomeActivity;
 import com.tech.ui.LoginActivity;
@@ -36,14 +34,6 @@ public class StartAndLoginTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    static LoginActivity login(String name, String pwd) {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.username)).setText(name);
-        ((EditText) login.findViewById(R.id.pwd)).setText(pwd);
-        login.findViewById(R.id.commit).performClick();
-        return login;
-    }
-
     @Test
     public void launcherWithoutTokenOpensLogin() {
         assertEquals(LoginActivity.class.getName(), next(Robolectric.setupActivity(SplashActivity.class)));
@@ -51,7 +41,7 @@ public class StartAndLoginTest {
 
     @Test
     public void loginSavesBearerTokenAndOpensHome() throws Exception {
-        LoginActivity login = login("student1", "123456");
+        LoginActivity login = ServerRule.login("student1", "123456");
         ServerRule.idleUntil(login::isFinishing);
         assertEquals(HomeActivity.class.getName(), next(login));
         assertTrue(UserSession.getInstance().getToken().startsWith("Bearer "));
@@ -60,11 +50,11 @@ public class StartAndLoginTest {
 
     @Test
     public void loginRefusesEmptyFieldsAndShowsServerMessage() throws Exception {
-        assertNull(next(login(" ", "123456")));
+        assertNull(next(ServerRule.login(" ", "123456")));
         assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
-        login("student1", "");
+        ServerRule.login("student1", "");
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
-        LoginActivity login = login("student1", "wrong");
+        LoginActivity login = ServerRule.login("student1", "wrong");
         ServerRule.idleUntil(() -> ShadowToast.shownToastCount() == 3);
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(next(login));
@@ -73,7 +63,7 @@ public class StartAndLoginTest {
 
     @Test
     public void savedTokenIsRestoredAndSplashOpensHomeOnlyForAcceptedToken() throws Exception {
-        ServerRule.idleUntil(login("student1", "123456")::isFinishing);
+        ServerRule.idleUntil(ServerRule.login("student1", "123456")::isFinishing);
         String token = UserSession.getInstance().getToken();
         UserSession.getInstance().token = null;
         UserSession.getInstance().userInfo = null;

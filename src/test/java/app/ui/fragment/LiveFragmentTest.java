@@ -7,7 +7,6 @@ import android.graphics.*;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -16,7 +15,6 @@ import com.android.czedu.R;
 import com.haibin.calendarview.CalendarView;
 import com.tech.ServerRule;
 import com.tech.ui.HomeActivity;
-import com.tech.ui.LoginActivity;
 import com.tech.ui.view.ProgressMonthView;
 import com.tech.ui.view.ProgressWeekView;
 import java.time.Duration;
@@ -47,11 +45,7 @@ public class LiveFragmentTest {
 
     @Before
     public void login() throws Exception {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.username)).setText("student1");
-        ((EditText) login.findViewById(R.id.pwd)).setText("123456");
-        login.findViewById(R.id.commit).performClick();
-        ServerRule.idleUntil(login::isFinishing);
+        ServerRule.signIn("student1", "123456");
         ShadowView.setUseRealDrawTraversals(true);
         ShadowView.setUseRealViewAnimations(true);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -7,23 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import app.data.ApiClient;
-import app.data.UserSession;
 import com.android.czedu.R;
-import com.google.gson.Gson;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.model.Response;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tech.ServerRule;
-import com.tech.bean.LoginInfo;
 import com.tech.bean.NewDataInfo;
 import com.tech.ui.HomeActivity;
 import com.tech.ui.NewsDetailActivity;
 import com.tech.ui.WebActivity;
 import java.time.Duration;
-import okhttp3.Call;
-import okhttp3.EventListener;
+import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,28 +29,14 @@ import org.robolectric.shadows.ShadowToast;
 public class NewsFragmentTest {
     @Rule
     public ServerRule server = new ServerRule();
-    int calls;
+    AtomicInteger calls;
     RecyclerView list;
 
-    // Logs in as LoginActivity does and counts the requests sent from then on.
+    // Logs in and counts the requests sent from then on.
     @Before
     public void login() throws Exception {
-        String[] body = new String[1];
-        ApiClient.getInstance().login("student1", "123456", new StringCallback() {
-            @Override
-            public void onSuccess(Response<String> r) {
-                body[0] = r.body();
-            }
-        });
-        ServerRule.idleUntil(() -> body[0] != null);
-        LoginInfo.DataInfo d = new Gson().fromJson(body[0], LoginInfo.class).data;
-        UserSession.getInstance().saveToken(RuntimeEnvironment.getApplication(), d.token_type + " " + d.access_token);
-        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().eventListener(new EventListener() {
-            @Override
-            public void callStart(Call call) {
-                calls++;
-            }
-        }).build());
+        ServerRule.signIn("student1", "123456");
+        calls = ServerRule.countRequests();
     }
 
     void load(Runnable gesture, int count) throws Exception {
@@ -79,10 +57,10 @@ public class NewsFragmentTest {
         load(() -> {}, 5);
         load(layout::autoLoadMore, 10);
         load(layout::autoLoadMore, 12);
-        calls = 0;
+        calls.set(0);
         load(layout::autoLoadMore, 12);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, calls);
+        assertEquals(0, calls.get());
         load(layout::autoRefresh, 5);
         list.layout(0, 0, 1000, 2000);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,11 +42,7 @@ public class HomeActivityTest {
 
     @Before
     public void login() throws Exception {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.username)).setText("student1");
-        ((EditText) login.findViewById(R.id.pwd)).setText("123456");
-        login.findViewById(R.id.commit).performClick();
-        ServerRule.idleUntil(() -> login.isFinishing());
+        ServerRule.signIn("student1", "123456");
         ShadowDialog.reset();
     }
 

@@ -30,11 +30,7 @@ public class SettingsTest {
 
     @Before
     public void signIn() throws Exception {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.username)).setText("student2");
-        ((EditText) login.findViewById(R.id.pwd)).setText("654321");
-        login.findViewById(R.id.commit).performClick();
-        ServerRule.idleUntil(login::isFinishing);
+        ServerRule.signIn("student2", "654321");
     }
 
     @Test

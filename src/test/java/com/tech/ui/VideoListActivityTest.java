@@ -5,55 +5,32 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import app.data.ApiClient;
-import app.data.UserSession;
 import com.android.czedu.R;
-import com.google.gson.Gson;
-import com.lzy.okgo.OkGo;
-import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.model.Response;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tech.ServerRule;
-import com.tech.bean.LoginInfo;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
-import okhttp3.Call;
-import okhttp3.EventListener;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoListActivityTest {
     @Rule
     public ServerRule server = new ServerRule();
-    int calls;
+    AtomicInteger calls;
     VideoListActivity videos;
 
-    // Logs in as LoginActivity does, counts requests, opens 小学 from the home tab.
+    // Logs in, counts requests, opens 小学 from the home tab.
     @Before
     public void openPrimaryVideos() throws Exception {
-        String[] body = new String[1];
-        ApiClient.getInstance().login("student1", "123456", new StringCallback() {
-            @Override
-            public void onSuccess(Response<String> r) {
-                body[0] = r.body();
-            }
-        });
-        ServerRule.idleUntil(() -> body[0] != null);
-        LoginInfo.DataInfo d = new Gson().fromJson(body[0], LoginInfo.class).data;
-        UserSession.getInstance().saveToken(RuntimeEnvironment.getApplication(), d.token_type + " " + d.access_token);
-        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().eventListener(new EventListener() {
-            @Override
-            public void callStart(Call call) {
-                calls++;
-            }
-        }).build());
+        ServerRule.signIn("student1", "123456");
+        calls = ServerRule.countRequests();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.primary).performClick();
         videos = Robolectric.buildActivity(VideoListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -77,10 +54,10 @@ public class VideoListActivityTest {
         RefreshLayout layout = videos.refreshLayout;
         load(layout::autoLoadMore, 10);
         load(layout::autoLoadMore, 13);
-        calls = 0;
+        calls.set(0);
         load(layout::autoLoadMore, 13);
         assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, calls);
+        assertEquals(0, calls.get());
         load(() -> videos.gradeSpinner.setSelection(1), 5);
         assertEquals("1,2,3,4,13", ids());
         load(() -> videos.subjectSpinner.setSelection(2), 2);
