@@ -1,9 +1,12 @@
 package com.tech;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.UserSession;
 
@@ -13,6 +16,7 @@ import com.tech.ui.LoginActivity;
 
 import org.junit.rules.ExternalResource;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -83,5 +87,14 @@ public class ServerRule extends ExternalResource {
             }
         }).build());
         return calls;
+    }
+
+    /** Lets the pull animation settle around the gesture, then waits until the list holds count rows. */
+    public static void pull(Runnable gesture, RecyclerView.Adapter<?> adapter, int count) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        gesture.run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleUntil(() -> adapter.getItemCount() == count);
+        assertEquals(count, adapter.getItemCount());
     }
 }

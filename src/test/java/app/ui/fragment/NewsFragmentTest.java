@@ -1,6 +1,5 @@
 package app.ui.fragment;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import com.tech.bean.NewDataInfo;
 import com.tech.ui.HomeActivity;
 import com.tech.ui.NewsDetailActivity;
 import com.tech.ui.WebActivity;
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Before;
 import org.junit.Rule;
@@ -40,11 +38,7 @@ public class NewsFragmentTest {
     }
 
     void load(Runnable gesture, int count) throws Exception {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        gesture.run();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ServerRule.idleUntil(() -> list.getAdapter().getItemCount() == count);
-        assertEquals(count, list.getAdapter().getItemCount());
+        ServerRule.pull(gesture, list.getAdapter(), count);
     }
 
     @Test

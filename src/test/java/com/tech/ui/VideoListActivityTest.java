@@ -1,6 +1,5 @@
 package com.tech.ui;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +7,6 @@ import android.content.Intent;
 import com.android.czedu.R;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tech.ServerRule;
-import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 import org.junit.Before;
@@ -38,11 +36,7 @@ public class VideoListActivityTest {
     }
 
     void load(Runnable gesture, int count) throws Exception {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        gesture.run();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ServerRule.idleUntil(() -> videos.adapter.getItemCount() == count);
-        assertEquals(count, videos.adapter.getItemCount());
+        ServerRule.pull(gesture, videos.adapter, count);
     }
 
     String ids() {
