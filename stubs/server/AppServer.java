@@ -1,4 +1,4 @@
-// Stand-in for the app's server (issue 9), which nobody serves: a small HTTP server on the JDK's
+// Stand-in for the app's server, which nobody serves: a small HTTP server on the JDK's
 // com.sun.net.httpserver that computes every answer ApiClient and WebActivity ask for from a JSON
 // data file (users, teachers, lessons, news, videos). Tokens and changed passwords live in memory.
 package server;

@@ -44,7 +44,7 @@ public class SplashActivity extends BaseActivity {
             ApiClient.getInstance().getProfile(new StringCallback() {
                 @Override
                 public void onError(Response<String> response) {
-                    // Every call to b ends at login after the superclass handling.
+                    // Every call to onError ends at login after the superclass handling.
                     super.onError(response);
                     proceedToLogin();
                 }

@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
+
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
     @Rule
@@ -79,10 +81,20 @@ public class StartAndLoginTest {
         ServerRule.idleUntil(refused::isFinishing);
         assertEquals(LoginActivity.class.getName(), next(refused));
 
-        server.server.stop();
-        SplashActivity unreachable = Robolectric.setupActivity(SplashActivity.class);
-        ServerRule.idleUntil(unreachable::isFinishing);
-        assertEquals(LoginActivity.class.getName(), next(unreachable));
+        // A closed local port stands for an unreachable server; the server itself keeps running.
+        String host = System.getProperty("api.host");
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("api.host", "http://127.0.0.1:" + closed);
+        try {
+            SplashActivity unreachable = Robolectric.setupActivity(SplashActivity.class);
+            ServerRule.idleUntil(unreachable::isFinishing);
+            assertEquals(LoginActivity.class.getName(), next(unreachable));
+        } finally {
+            System.setProperty("api.host", host);
+        }
     }
 
     @Test

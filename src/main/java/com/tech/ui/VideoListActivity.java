@@ -79,7 +79,7 @@ public class VideoListActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
 
         refreshLayout = findViewById(R.id.refreshLayout);
-        // This listener reloads from page 1. The one registered through f below asks for the next
+        // This listener reloads from page 1. The one registered through setOnLoadMoreListener below asks for the next
         // page.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

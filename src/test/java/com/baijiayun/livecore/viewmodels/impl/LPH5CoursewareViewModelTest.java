@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// Job 16: the H5 courseware view model keeps the room's documents in step with the room.
+// The H5 courseware view model keeps the room's documents in step with the room.
 @RunWith(RobolectricTestRunner.class)
 public class LPH5CoursewareViewModelTest {
 
