@@ -12,10 +12,16 @@ import app.data.UserSession;
 
 import com.android.czedu.R;
 import com.lzy.okgo.OkGo;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.sun.net.httpserver.HttpServer;
 import com.tech.ui.LoginActivity;
 
 import org.junit.rules.ExternalResource;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -33,10 +39,13 @@ import server.AppServer;
  */
 public class ServerRule extends ExternalResource {
     public AppServer server;
+    private String givenHost;
+    private HttpServer page;
 
     @Override
     protected void before() throws Throwable {
-        if (System.getProperty("api.host") == null) {
+        givenHost = System.getProperty("api.host");
+        if (givenHost == null) {
             server = AppServer.start(0, "stubs/server/data.json");
             System.setProperty("api.host", "http://127.0.0.1:" + server.getPort());
         }
@@ -47,10 +56,31 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        if (page != null) {
+            page.stop(0);
+        }
         if (server != null) {
             server.stop();
             System.clearProperty("api.host");
+        } else {
+            System.setProperty("api.host", givenHost);
         }
+    }
+
+    /** Points the app, until the test ends, at a page that answers every address with status and html, as a maintenance page does. */
+    public void usePage(int status, String html) throws IOException {
+        if (page != null) {
+            page.stop(0);
+        }
+        page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        page.createContext("/", ex -> {
+            byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(status, bytes.length);
+            ex.getResponseBody().write(bytes);
+            ex.close();
+        });
+        page.start();
+        System.setProperty("api.host", "http://127.0.0.1:" + page.getAddress().getPort());
     }
 
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */
@@ -96,5 +126,14 @@ public class ServerRule extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         idleUntil(() -> adapter.getItemCount() == count);
         assertEquals(count, adapter.getItemCount());
+    }
+
+    /** Waits until the layout's refresh or load-more spinner has ended. */
+    public static void settle(RefreshLayout layout) throws InterruptedException {
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return layout.getState() == RefreshState.None;
+        });
+        assertEquals(RefreshState.None, layout.getState());
     }
 }

@@ -63,6 +63,19 @@ public class StartAndLoginTest {
         assertNull(UserSession.getInstance().getToken());
     }
 
+    // A maintenance page answering the login and the profile ends each step with the dialog gone.
+    @Test
+    public void unreadableErrorPageEndsLoginAndProfile() throws Exception {
+        server.usePage(503, "<html>维护中</html>");
+        LoginActivity login = ServerRule.login("student1", "123456");
+        ServerRule.idleUntil(() -> !login.progressDialog.isShowing());
+        assertFalse(login.progressDialog.isShowing());
+        login.fetchUserInfo();
+        ServerRule.idleUntil(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("未知错误", ShadowToast.getTextOfLatestToast());
+        assertNull(next(login));
+    }
+
     @Test
     public void savedTokenIsRestoredAndSplashOpensHomeOnlyForAcceptedToken() throws Exception {
         ServerRule.idleUntil(ServerRule.login("student1", "123456")::isFinishing);

@@ -18,6 +18,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.android.czedu.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tech.bean.NewDataInfo;
 import com.tech.bean.NewsInfo;
 import com.tech.bean.NewsPageInfo;
@@ -116,23 +117,37 @@ public class NewsFragment extends Fragment {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                finishLoading();
                 String json = response.body();
 
-                NewsInfo info = new Gson().fromJson(json, NewsInfo.class);
+                NewsInfo info = null;
+                try {
+                    info = new Gson().fromJson(json, NewsInfo.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
                 // Shows the server's message when the body parses, otherwise a fixed fallback
-                // text.
+                // text; none once the fragment has left its activity.
                 String message = info == null ? "请求数据出错" : info.message;
-                Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             public void onSuccess(Response<String> response) {
 
                 String json = response.body();
-                NewsInfo info = new Gson().fromJson(json, NewsInfo.class);
-                // Bodies that fail to parse or carry a code other than 200 are dropped silently,
+                NewsInfo info = null;
+                try {
+                    info = new Gson().fromJson(json, NewsInfo.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
+                // Bodies that fail to parse or carry a code other than 200 only end the spinner,
                 // leaving the list and paging URLs unchanged.
                 if (info == null || info.code != 200) {
+                    finishLoading();
                     return;
                 }
 
@@ -143,6 +158,7 @@ public class NewsFragment extends Fragment {
                 nextPageUrl = pageInfo.next_page_url;
                 List<NewDataInfo> pageList = pageInfo.data;
                 if (pageList == null) {
+                    finishLoading();
                     return;
                 }
                 if(loadingMore) {
@@ -166,5 +182,16 @@ public class NewsFragment extends Fragment {
                 }
             }
         });
+    }
+
+    // Ends the spinner of the current mode when a response brings no page.
+    private void finishLoading() {
+        if (refreshLayout != null) {
+            if (loadingMore) {
+                refreshLayout.finishLoadMore();
+            } else {
+                refreshLayout.finishRefresh();
+            }
+        }
     }
 }

@@ -73,7 +73,12 @@ public class LoginActivity extends BaseActivity {
                 if (null != progressDialog) {
                     progressDialog.dismiss();
                 }
-                LoginInfo info = new Gson().fromJson(response.body(), LoginInfo.class);
+                LoginInfo info = null;
+                try {
+                    info = new Gson().fromJson(response.body(), LoginInfo.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
                 if (null != info) {
                     Toast.makeText(LoginActivity.this, info.message, Toast.LENGTH_SHORT).show();
                 }
@@ -139,7 +144,12 @@ public class LoginActivity extends BaseActivity {
                 if (null != progressDialog) {
                     progressDialog.dismiss();
                 }
-                UserInfo info = new Gson().fromJson(response.body(), UserInfo.class);
+                UserInfo info = null;
+                try {
+                    info = new Gson().fromJson(response.body(), UserInfo.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
                 Toast.makeText(LoginActivity.this, null == info ? "未知错误" : info.message, Toast.LENGTH_SHORT).show();
             }
 
@@ -148,7 +158,12 @@ public class LoginActivity extends BaseActivity {
                 if (null != progressDialog) {
                     progressDialog.dismiss();
                 }
-                UserInfo info = new Gson().fromJson(response.body(), UserInfo.class);
+                UserInfo info = null;
+                try {
+                    info = new Gson().fromJson(response.body(), UserInfo.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
 
 
                 // Home opens only once the profile parses with code 200 and is stored. Otherwise

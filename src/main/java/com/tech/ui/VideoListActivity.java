@@ -23,6 +23,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import com.android.czedu.R;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tech.bean.ClassInfo;
 import com.tech.bean.LearnVideoInfo;
 
@@ -209,6 +210,8 @@ public class VideoListActivity extends BaseActivity {
                 super.onError(response);
 
                 if (loadingMore) {
+                    // The next load-more asks for the failed page again.
+                    page--;
                     if (refreshLayout != null) {
                         refreshLayout.finishLoadMore();
                     }
@@ -217,7 +220,12 @@ public class VideoListActivity extends BaseActivity {
                         refreshLayout.finishRefresh();
                     }
                 }
-                LearnVideoInfo info = new Gson().fromJson(response.body(), LearnVideoInfo.class);
+                LearnVideoInfo info = null;
+                try {
+                    info = new Gson().fromJson(response.body(), LearnVideoInfo.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
                 String msg = info == null ? "未知错误" : info.message;
                 Toast.makeText(VideoListActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
@@ -232,8 +240,9 @@ public class VideoListActivity extends BaseActivity {
                 try {
                     LearnVideoInfo info = new Gson().fromJson(response.body(), LearnVideoInfo.class);
                     if (info != null) {
-                        // Only code 200 changes the list. Any exception while reading the body,
-                        // such as null data, is caught here.
+                        // Only code 200 changes the list; another code ends the spinner with the
+                        // server's message. Any exception while reading the body, such as null
+                        // data, is caught below and ends the spinner.
                         if (info.code == 200) {
                             total = info.data.last_page;
                             List<LearnVideoInfo.DataInfoX.DataInfo> list = info.data.data;
@@ -255,12 +264,27 @@ public class VideoListActivity extends BaseActivity {
                                 adapter.setData(dataList);
                                 adapter.notifyDataSetChanged();
                             }
+                        } else {
+                            finishLoading();
+                            Toast.makeText(VideoListActivity.this, info.message, Toast.LENGTH_SHORT).show();
                         }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    finishLoading();
                 }
             }
         });
+    }
+
+    // Ends the spinner of the current mode when a response brings no rows.
+    private void finishLoading() {
+        if (refreshLayout != null) {
+            if (loadingMore) {
+                refreshLayout.finishLoadMore();
+            } else {
+                refreshLayout.finishRefresh();
+            }
+        }
     }
 }

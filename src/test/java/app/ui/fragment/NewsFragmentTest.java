@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import app.data.UserSession;
 import com.android.czedu.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tech.ServerRule;
@@ -29,6 +30,7 @@ public class NewsFragmentTest {
     public ServerRule server = new ServerRule();
     AtomicInteger calls;
     RecyclerView list;
+    SmartRefreshLayout layout;
 
     // Logs in and counts the requests sent from then on.
     @Before
@@ -41,14 +43,19 @@ public class NewsFragmentTest {
         ServerRule.pull(gesture, list.getAdapter(), count);
     }
 
-    @Test
-    public void newsPagesToTheLastRefreshesAndOpens() throws Exception {
+    HomeActivity openNewsTab() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.viewPager.setCurrentItem(2);
         View tab = home.fragments.get(2).getView();
         list = tab.findViewById(R.id.recyclerView);
-        SmartRefreshLayout layout = tab.findViewById(R.id.refreshLayout);
+        layout = tab.findViewById(R.id.refreshLayout);
         load(() -> {}, 5);
+        return home;
+    }
+
+    @Test
+    public void newsPagesToTheLastRefreshesAndOpens() throws Exception {
+        HomeActivity home = openNewsTab();
         load(layout::autoLoadMore, 10);
         load(layout::autoLoadMore, 12);
         calls.set(0);
@@ -61,6 +68,22 @@ public class NewsFragmentTest {
         Intent web = shadowOf(home).getNextStartedActivity();
         assertEquals("在线课堂使用指南", web.getStringExtra("title"));
         assertEquals(System.getProperty("api.host") + "/newsDetail/2", web.getStringExtra("data"));
+    }
+
+    // A refused token, a page that is no JSON (200) and a failed request each end the spinner.
+    @Test
+    public void refreshEndsOnRefusedUnreadableOrFailedAnswer() throws Exception {
+        openNewsTab();
+        UserSession.getInstance().token = "Bearer unknown";
+        load(layout::autoRefresh, 5);
+        ServerRule.settle(layout);
+        server.usePage(200, "<html>维护中</html>");
+        load(layout::autoRefresh, 5);
+        ServerRule.settle(layout);
+        server.usePage(503, "<html>维护中</html>");
+        load(layout::autoRefresh, 5);
+        ServerRule.settle(layout);
+        assertEquals("请求数据出错", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

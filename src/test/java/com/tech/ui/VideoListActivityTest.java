@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import app.data.UserSession;
 import com.android.czedu.R;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tech.ServerRule;
@@ -61,5 +62,22 @@ public class VideoListActivityTest {
         Intent web = shadowOf(videos).getNextStartedActivity();
         assertEquals("一年级数学：比大小", web.getStringExtra("title"));
         assertEquals(System.getProperty("api.host") + "/video/13", web.getStringExtra("data"));
+    }
+
+    // A refused token and a page that is no JSON, with 200 or 503, end the spinner with a message.
+    @Test
+    public void refreshEndsOnRefusedOrUnreadableAnswer() throws Exception {
+        RefreshLayout layout = videos.refreshLayout;
+        UserSession.getInstance().token = "Bearer unknown";
+        load(layout::autoRefresh, 5);
+        ServerRule.settle(layout);
+        assertEquals("未登录或登录已过期", ShadowToast.getTextOfLatestToast());
+        server.usePage(200, "<html>维护中</html>");
+        load(layout::autoRefresh, 5);
+        ServerRule.settle(layout);
+        server.usePage(503, "<html>维护中</html>");
+        load(layout::autoRefresh, 5);
+        ServerRule.settle(layout);
+        assertEquals("未知错误", ShadowToast.getTextOfLatestToast());
     }
 }
