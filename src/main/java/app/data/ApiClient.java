@@ -54,8 +54,8 @@ public class ApiClient {
      */
     public void login(String mobile, String passwd, Callback callback) {
         OkGo.post(getHost() + "/api/app/login")
-                .params("username", mobile, new boolean[0])
-                .params("password", passwd, new boolean[0])
+                .params("username", mobile)
+                .params("password", passwd)
                 .execute(callback);
     }
 
@@ -63,8 +63,8 @@ public class ApiClient {
     public void changePassword(String oldPasswd, String newPasswd, Callback callback) {
         OkGo.post(getHost() + "/api/app/resetPassword")
                 .headers(createAuthHeaders())
-                .params("oldPassword", oldPasswd, new boolean[0])
-                .params("newPassword", newPasswd, new boolean[0])
+                .params("oldPassword", oldPasswd)
+                .params("newPassword", newPasswd)
                 .execute(callback);
     }
 
@@ -123,7 +123,7 @@ public class ApiClient {
      */
     public void getStudyInfo(String queryDate, Callback callback) {
         OkGo.get(getHost() + "/api/app/study/getInfo")
-                .params("queryDate", queryDate, new boolean[0])
+                .params("queryDate", queryDate)
                 .headers(createAuthHeaders())
                 .execute(callback);
     }
@@ -165,10 +165,10 @@ public class ApiClient {
         // The server-side parameter names are id, grade_id, subject_id and page; productId is sent
         // as id.
         OkGo.get(getHost() + "/api/home/app/getVideo")
-                .params("id", productId, new boolean[0])
-                .params("grade_id", gradeId, new boolean[0])
-                .params("subject_id", subjectId, new boolean[0])
-                .params("page", page, new boolean[0])
+                .params("id", productId)
+                .params("grade_id", gradeId)
+                .params("subject_id", subjectId)
+                .params("page", page)
                 .headers(createAuthHeaders())
                 .execute(callback);
     }
