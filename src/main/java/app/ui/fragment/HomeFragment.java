@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -104,7 +105,7 @@ public class HomeFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         // 设置颜色
-        final int color = androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorAccent);
+        final int color = ContextCompat.getColor(getContext(), R.color.colorAccent);
         refreshLayout.setColorSchemeColors(color);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

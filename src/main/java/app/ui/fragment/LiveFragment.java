@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -118,7 +119,7 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
         recyclerView.setAdapter(adapter);
 
         // 设置颜色
-        final int color = androidx.core.content.ContextCompat.getColor(getContext(), R.color.colorAccent);
+        final int color = ContextCompat.getColor(getContext(), R.color.colorAccent);
         refreshLayout.setColorSchemeColors(color);
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

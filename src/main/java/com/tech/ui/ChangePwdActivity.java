@@ -33,10 +33,10 @@ public class ChangePwdActivity extends BaseActivity {
         setContentView(R.layout.activity_change_pwd);
         initToolbar();
         setTitle(R.string.change_pwd);
-        oldPassword = (EditText) findViewById(R.id.et_old);
-        newPassword = (EditText) findViewById(R.id.et_new);
-        confirmPassword = (EditText) findViewById(R.id.et_new2);
-        confirmButton = (Button) findViewById(R.id.confirm_button);
+        oldPassword = findViewById(R.id.et_old);
+        newPassword = findViewById(R.id.et_new);
+        confirmPassword = findViewById(R.id.et_new2);
+        confirmButton = findViewById(R.id.confirm_button);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

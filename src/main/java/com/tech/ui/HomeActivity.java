@@ -45,8 +45,8 @@ public class HomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         AppUtils.init(this);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        viewPager = findViewById(R.id.viewPager);
+        bottomNavigation = findViewById(R.id.bottom_navigation);
         //默认的页面
         fragments = new ArrayList<>();
         //首页

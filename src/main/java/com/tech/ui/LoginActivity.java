@@ -15,6 +15,7 @@ import app.common.util.AppUtils;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
+import com.android.czedu.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.tech.bean.LoginInfo;
@@ -31,12 +32,12 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.android.czedu.R.layout.activity_login);
+        setContentView(R.layout.activity_login);
         AppUtils.init(this);
-        setTitle(com.android.czedu.R.string.login);
-        username = (EditText) findViewById(com.android.czedu.R.id.username);
-        password = (EditText) findViewById(com.android.czedu.R.id.pwd);
-        commitButton = findViewById(com.android.czedu.R.id.commit);
+        setTitle(R.string.login);
+        username = findViewById(R.id.username);
+        password = findViewById(R.id.pwd);
+        commitButton = findViewById(R.id.commit);
         // 添加点击事件
         commitButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -99,7 +100,7 @@ public class LoginActivity extends BaseActivity {
                 // An unparsable or empty body gives null, and only a generic error is shown.
                 if (null == info) {
                     //查询回包异常
-                    Toast.makeText(LoginActivity.this, com.android.czedu.R.string.unknown_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(LoginActivity.this, R.string.unknown_error, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Success needs code 200, a data object and a non-empty access token. Every other
@@ -116,7 +117,7 @@ public class LoginActivity extends BaseActivity {
                             //保存token
                             UserSession.getInstance().saveToken(LoginActivity.this, authenticate);
                             //请求用户中心
-                            LoginActivity.this.fetchUserInfo();
+                            fetchUserInfo();
                             // Returns without dismissing, so the dialog remains until the profile
                             // request answers.
                             return;

@@ -30,7 +30,7 @@ public class NewsDetailActivity extends BaseActivity {
             return;
         }
         setTitle(newDataInfo.title);
-        webView = (WebView) findViewById(R.id.web);
+        webView = findViewById(R.id.web);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient(new WebChromeClient());
         webView.setWebViewClient(new WebViewClient());

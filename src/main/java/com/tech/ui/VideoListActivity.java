@@ -17,6 +17,7 @@ import app.data.ApiClient;
 import app.ui.adapter.LearnVideoAdapter;
 
 import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -206,7 +207,7 @@ public class VideoListActivity extends BaseActivity {
 
         ApiClient.getInstance().getVideos(classId, gradeId, subjectId, page, new StringCallback() {
             @Override
-            public void onError(com.lzy.okgo.model.Response<String> response) {
+            public void onError(Response<String> response) {
                 super.onError(response);
 
                 if (loadingMore) {
@@ -231,7 +232,7 @@ public class VideoListActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(com.lzy.okgo.model.Response<String> response) {
+            public void onSuccess(Response<String> response) {
                 // Responses that arrive while the activity is finishing are dropped, so no views
                 // are touched.
                 if (isFinishing()) {

@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import common.app.util.WebViewUtils;
 
@@ -55,7 +57,7 @@ public class WebActivity extends BaseActivity {
 
         webView = findViewById(R.id.web);
         webView.getSettings().setJavaScriptEnabled(true);
-        android.webkit.WebSettings settings = WebViewUtils.getWebSettings(webView);
+        WebSettings settings = WebViewUtils.getWebSettings(webView);
         // setMixedContentMode only exists from API 21, hence the version check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
@@ -63,8 +65,8 @@ public class WebActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);
 
         // With a WebViewClient set, links open inside this WebView rather than in another app.
-        webView.setWebViewClient(new android.webkit.WebViewClient());
-        webView.setWebChromeClient(new android.webkit.WebChromeClient());
+        webView.setWebViewClient(new WebViewClient());
+        webView.setWebChromeClient(new WebChromeClient());
         webView.loadUrl(url);
     }
 }
