@@ -87,7 +87,6 @@ public class LiveFragment extends Fragment implements View.OnClickListener {
         // The listener is set before the first load. After that, every selection goes through
         // onCalendarSelect and starts its own request.
         calendarView.setOnCalendarSelectListener(selectListener);
-        calendarView.getCurYear();
 
         // The header starts at today's year and month. onCalendarSelect updates it as the
         // selection moves.

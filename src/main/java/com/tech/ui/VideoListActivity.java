@@ -129,8 +129,8 @@ public class VideoListActivity extends BaseActivity {
         for (int i = 0; i < gradeInfos.size(); i++) {
             gradeArray[i] = gradeInfos.get(i).gradeName;
         }
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.layout_spinner_item, gradeArray);
-        gradeSpinner.setAdapter(adapter);
+        ArrayAdapter<String> gradeAdapter = new ArrayAdapter<>(this, R.layout.layout_spinner_item, gradeArray);
+        gradeSpinner.setAdapter(gradeAdapter);
         gradeSpinner.setSelection(0);
 
         List<ClassInfo.SubjectsInfo> subjectInfos = classInfo.subjects;
@@ -138,8 +138,8 @@ public class VideoListActivity extends BaseActivity {
         for (int i = 0; i < subjectInfos.size(); i++) {
             subArray[i] = subjectInfos.get(i).subjectName;
         }
-        ArrayAdapter<String> adapter2 = new ArrayAdapter<>(this, R.layout.layout_spinner_item, subArray);
-        subjectSpinner.setAdapter(adapter2);
+        ArrayAdapter<String> subjectAdapter = new ArrayAdapter<>(this, R.layout.layout_spinner_item, subArray);
+        subjectSpinner.setAdapter(subjectAdapter);
         subjectSpinner.setSelection(0);
 
         // These listeners use refreshLayout, which is only assigned in initViews below. They rely
@@ -148,11 +148,11 @@ public class VideoListActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
                 ClassInfo.GradeInfo gradeInfo = classInfo.grade.get(position);
-                int flag = gradeInfo.gradeId;
+                int selectedId = gradeInfo.gradeId;
                 // gradeId and subjectId start at -1, so the first reported selection counts as a
                 // change unless a real id is -1. Reselecting the same entry does nothing.
-                if (flag != gradeId) {
-                    gradeId = flag;
+                if (selectedId != gradeId) {
+                    gradeId = selectedId;
                     refreshLayout.autoRefresh();
                 }
             }
@@ -164,9 +164,9 @@ public class VideoListActivity extends BaseActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View itemView, int position, long id) {
                 ClassInfo.SubjectsInfo subjectsInfo = classInfo.subjects.get(position);
-                int flag = subjectsInfo.subjectId;
-                if (flag != subjectId) {
-                    subjectId = flag;
+                int selectedId = subjectsInfo.subjectId;
+                if (selectedId != subjectId) {
+                    subjectId = selectedId;
                     refreshLayout.autoRefresh();
                 }
             }
